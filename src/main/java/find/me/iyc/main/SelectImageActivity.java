@@ -350,11 +350,12 @@ public class SelectImageActivity extends Activity {
 		Resources res;
 		try {
 
-			// The previous preview is recycled before decoding the next one; imageView keeps
-			// showing it until setImageBitmap below replaces it.
+			// The previous preview is taken off imageView and recycled before decoding the next
+			// one, so a preview that fails to open leaves no recycled bitmap to draw.
 			if (bitmap != null) {
 				// If bitmap variable is no longer used (not null), recycle it
 
+				imageView.setImageBitmap(null);
 				bitmap.recycle();
 			}
 
@@ -491,8 +492,11 @@ public class SelectImageActivity extends Activity {
 
 		}
 
-		// References are dropped so the adapters, views and bitmap can be collected once the
-		// activity is gone.
+		// References are dropped so the activity, adapters, views and bitmap can be collected once
+		// the activity is gone.
+		if (istanza == this) {
+			istanza = null;
+		}
 		resourceImageAdapter = null;
 		coverImageAdapter = null;
 		gallery = null;

@@ -29,9 +29,9 @@ public class WallActivity extends Activity {
     	
     	if (isOnline()==false)
     	{
-    		// finish() does not return early, so the web view below still starts loading before
-    		// the activity closes.
+    		// Closes without loading the web view below.
     		finish();
+    		return true;
     	}
     	
     	// Compares the country code of the current locale against "CN".
@@ -40,6 +40,7 @@ public class WallActivity extends Activity {
     	if (checkCountry==true)
     	{
     		finish();
+    		return true;
     	}
 
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -109,6 +110,19 @@ public class SelectImageActivityTest {
 		gallery.performItemClick(null, 2, 2);
 		selezione.findViewById(R.id.image1).performClick();
 		assertNull(shadowOf(selezione).getNextStartedActivity());
+	}
+
+	@Test
+	public void unaAnteprimaCheNonSiApreNonLasciaUnaBitmapRiciclata() {
+		Differenze app = (Differenze) RuntimeEnvironment.getApplication();
+		Utility.caricaSessione(app);
+		app.getLivelliCompletati().getListaPackage().get(0).getListaLivelli().add(0, new LivelloBean("manca"));
+		Utility.salvaSessione(app);
+
+		SelectImageActivity selezione = daMenu().get();
+		selezione.refresh(1);
+		selezione.refresh(0);
+		selezione.findViewById(R.id.image1).draw(new Canvas(Bitmap.createBitmap(240, 160, Bitmap.Config.ARGB_8888)));
 	}
 
 	@Test
