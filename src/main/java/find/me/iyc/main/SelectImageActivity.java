@@ -34,7 +34,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import find.me.iyc.beans.ImagePackage;
 import find.me.iyc.beans.LivelloBean;
 import find.me.iyc.common.Costanti;
 import find.me.iyc.common.Utility;
@@ -111,8 +110,8 @@ public class SelectImageActivity extends Activity {
 				.size()
 				&& !trovato) {
 
-			if (((ImagePackage) sessione.getLivelliCompletati().getListaPackage()
-					.get(contatorePack)).getPackageName().equals(packageName)) {
+			if (sessione.getLivelliCompletati().getListaPackage()
+					.get(contatorePack).getPackageName().equals(packageName)) {
 
 				trovato = true;
 
@@ -126,8 +125,8 @@ public class SelectImageActivity extends Activity {
 
 		// If no package matches, indice stays 0 and the first package's levels are shown instead
 		// of failing.
-		listaLivelli = ((ImagePackage) sessione.getLivelliCompletati().getListaPackage()
-				.get(indice)).getListaLivelli();
+		listaLivelli = sessione.getLivelliCompletati().getListaPackage()
+				.get(indice).getListaLivelli();
 
 		// requestWindowFeature must run before setContentView, otherwise the platform throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -164,7 +163,7 @@ public class SelectImageActivity extends Activity {
 
 		tv.startAnimation(anim1);
 
-		final View stars = (View) findViewById(R.id.stars1);
+		final View stars = findViewById(R.id.stars1);
 		stars.setBackgroundResource(R.drawable.stars);
 
 		Animation animst = AnimationUtils.loadAnimation(this,

@@ -47,7 +47,7 @@ public class VSTutorialActivity extends Activity {
 		Differenze sessione = (Differenze) getApplicationContext();
 
 		// The extras must hold a "dati" bundle, otherwise b is null and this line throws.
-		packageName = (String) b.getString("packageName");
+		packageName = b.getString("packageName");
 
 		// The list arrives as a serializable extra and is passed on unchanged to VSGameActivity.
 		listaLivelli = (ArrayList<LivelloBean>) b.get("listaLivelli");
