@@ -73,11 +73,11 @@ public class SelectImageActivity extends Activity {
 
 	{
 
-		TextView edittext = (TextView) findViewById(res);
+		TextView textView = (TextView) findViewById(res);
 
 		Typeface font = Typeface.createFromAsset(getAssets(), path);
 
-		edittext.setTypeface(font);
+		textView.setTypeface(font);
 
 	}
 
@@ -224,8 +224,8 @@ public class SelectImageActivity extends Activity {
 
 		gallery.setOnItemClickListener(new OnItemClickListener() {
 
-			public void onItemClick(AdapterView<?> arg0, View arg1, int pos,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int pos,
+					long id) {
 
 				// Track an event
 
@@ -256,8 +256,8 @@ public class SelectImageActivity extends Activity {
 
 		gallery.setOnItemSelectedListener(new OnItemSelectedListener() {
 
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					final int position, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					final int position, long id) {
 
 				// Copied into a local so the click listener below keeps the position selected at
 				// the time it was created.
@@ -271,7 +271,7 @@ public class SelectImageActivity extends Activity {
 				// fires.
 				imageView.setOnTouchListener(new OnTouchListener() {
 
-					public boolean onTouch(View arg0, MotionEvent arg1) {
+					public boolean onTouch(View v, MotionEvent event) {
 
 						return false;
 					}
@@ -280,7 +280,7 @@ public class SelectImageActivity extends Activity {
 
 				imageView.setOnClickListener(new OnClickListener() {
 
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 
 						// Track an event
 
@@ -308,7 +308,7 @@ public class SelectImageActivity extends Activity {
 
 			}
 
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 
@@ -529,11 +529,11 @@ public class SelectImageActivity extends Activity {
 	private void posizionaCorrente() {
 
 		int contatore = 0;
-		boolean trovato2 = false;
-		while (contatore < listaLivelli.size() && !trovato2) {
+		boolean trovato = false;
+		while (contatore < listaLivelli.size() && !trovato) {
 
 			if (listaLivelli.get(contatore).isCompleted() == false) {
-				trovato2 = true;
+				trovato = true;
 			} else {
 				contatore++;
 			}
