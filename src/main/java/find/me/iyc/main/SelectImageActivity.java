@@ -259,10 +259,6 @@ public class SelectImageActivity extends Activity {
 			public void onItemSelected(AdapterView<?> parent, View view,
 					final int position, long id) {
 
-				// Copied into a local so the click listener below keeps the position selected at
-				// the time it was created.
-				int pos = position;
-
 				imageView = (ImageView) findViewById(R.id.image1);
 
 				refresh(position);
@@ -287,13 +283,13 @@ public class SelectImageActivity extends Activity {
 						tracker.trackEvent("SelectImageActivity", "imagePress",
 								"", 0);
 
-						if (pos == 0
-								|| listaLivelli.get(pos - 1).isCompleted() == true) {
+						if (position == 0
+								|| listaLivelli.get(position - 1).isCompleted() == true) {
 							Intent i = new Intent(SelectImageActivity.this,
 									GameActivity.class);
 
 							Bundle b = new Bundle();
-							b.putInt("numLivelloCorrente", pos);
+							b.putInt("numLivelloCorrente", position);
 							i.putExtra("dati", b);
 
 							b.putString("packageName", packageName);
