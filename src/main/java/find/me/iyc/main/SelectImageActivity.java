@@ -242,9 +242,8 @@ public class SelectImageActivity extends Activity {
 					b.putInt("numLivelloCorrente", pos);
 					i.putExtra("dati", b);
 
-					// The bundle is already attached to the intent, but the Intent stores a copy
-					// of the extras at putExtra time, so this packageName may not reach
-					// GameActivity.
+					// The bundle is already attached to the intent; the Intent keeps the
+					// Bundle itself, so this packageName still reaches GameActivity.
 					b.putString("packageName", packageName);
 
 					SelectImageActivity.this.startActivity(i);
