@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J4: a touch on the level's picture completes it, and the record is saved. */
+/** A touch on the level's picture completes it, and the record is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J1: the launcher's three buttons open their screens. */
+/** The launcher's three buttons open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J2, J3: the level selection as the menu's play button opens it (real pixels for the reflection). */
+/** The level selection as the menu's play button opens it (real pixels for the reflection). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelectImageActivityTest {

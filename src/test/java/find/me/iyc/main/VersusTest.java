@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5, J6: the versus tutorial from the menu, and the game its OK opens. */
+/** The versus tutorial from the menu, and the game its OK opens. */
 @RunWith(RobolectricTestRunner.class)
 public class VersusTest {
 

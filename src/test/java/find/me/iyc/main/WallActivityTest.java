@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J7: the wall loads its page, online and outside CN only. */
+/** The wall loads its page, online and outside CN only. */
 @RunWith(RobolectricTestRunner.class)
 public class WallActivityTest {
 
